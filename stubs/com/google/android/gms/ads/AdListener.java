@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Mobile Ads' AdListener (no ad network is reachable here): the callbacks an
+ * AdView reports to, each doing nothing unless overridden.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdClosed() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdLeftApplication() {
+	}
+
+	public void onAdOpened() {
+	}
+
+	public void onAdLoaded() {
+	}
+}
