@@ -13,6 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -27,8 +31,31 @@ final class Screens {
 	private Screens() {
 	}
 
+	private static HttpServer down;
+
 	static void backendUp() throws Exception {
+		if (down != null) {
+			down.stop(0);
+			down = null;
+		}
 		CricketBackend.start();
+	}
+
+	/**
+	 * Stops the backend and answers every call on its host with 503 and a plain-text body. (A port
+	 * with no server behind it would do too, but the HTTP client notices that only after its 30 s
+	 * timeout.)
+	 */
+	static void backendDown() throws Exception {
+		CricketBackend.stop();
+		down = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		down.createContext("/", exchange -> {
+			byte[] body = "Service Unavailable".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(503, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		down.start();
 	}
 
 	static MainActivity start() {
@@ -82,9 +109,8 @@ final class Screens {
 
 	/** A failed load hides the progress bar, toasts its error and shows the offline dialog, which OK closes. */
 	static void assertLoadError(Activity activity, String toast) throws InterruptedException {
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
-		assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
 		assertOfflineDialog();
 	}
 

@@ -1,0 +1,147 @@
+package com.zaltarix.cricketwcwc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.CricketBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamsAndVenuesTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Screens.backendUp();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Screens.backendUp();
+	}
+
+	private static TeamDetailsActivity openIndia() throws Exception {
+		MainActivity main = Screens.start();
+		Screens.menu(main, R.id.btn_teams);
+		TeamActivity teams = Screens.next(main);
+		Screens.tap(teams, R.id.tv_india);
+		return Screens.next(teams);
+	}
+
+	/** Every fixture row's match text, after the list has loaded. */
+	static String[] matches(Activity activity) throws InterruptedException {
+		ListView list = activity.findViewById(R.id.fixtures_list);
+		Screens.waitFor(() -> list.getAdapter() != null);
+		String[] matches = new String[list.getAdapter().getCount()];
+		for (int i = 0; i < matches.length; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			matches[i] = Screens.text(row, R.id.tv_match) + " / " + Screens.text(row, R.id.tv_match_desc);
+		}
+		return matches;
+	}
+
+	@Test
+	public void teamDetailsShowTheTeamAndOnlyItsFixtures() throws Exception {
+		TeamDetailsActivity india = openIndia();
+		assertEquals("Team India", Screens.text(india, R.id.tv_team_name));
+		assertEquals(india.getString(R.string.team_india), Screens.text(india, R.id.tv_team_desc));
+		ImageView image = india.findViewById(R.id.imv_team);
+		assertEquals(R.drawable.team_india, shadowOf(image.getDrawable()).getCreatedFromResId());
+		String[] matches = matches(india);
+		assertEquals(3, matches.length);
+		for (String match : matches) {
+			assertTrue(match, match.contains("India"));
+		}
+		assertTrue(CricketBackend.requests.contains("/cricket_worldcup_backend/index.php/api_matches/getFixture?{pool=, team=9, venue=}"));
+	}
+
+	@Test
+	public void squadButtonOpensTheTeamsSquadAndBackRebuildsTheDetails() throws Exception {
+		TeamDetailsActivity india = openIndia();
+		Screens.tap(india, R.id.btn_squad);
+		assertTrue(india.isFinishing());
+		SquadListActivity squad = Screens.next(india);
+		assertEquals("Indian Cricket Squad", Screens.text(squad, R.id.tv_squad_title));
+		ListView list = squad.findViewById(R.id.squad_list);
+		assertEquals("M S Dhoni", Screens.text(list.getAdapter().getView(0, null, list), R.id.tv_player_name_header));
+		assertEquals(15, list.getAdapter().getCount());
+		assertEquals("Umesh Yadav", Screens.text(list.getAdapter().getView(14, null, list), R.id.tv_player_name));
+		squad.onBackPressed();
+		TeamDetailsActivity again = Screens.next(squad);
+		assertEquals("Team India", Screens.text(again, R.id.tv_team_name));
+		assertEquals(3, matches(again).length);
+	}
+
+	@Test
+	public void squadsListOpensTheChosenSquadAndBackReturnsToTheList() throws Exception {
+		MainActivity main = Screens.start();
+		Screens.menu(main, R.id.btn_squad);
+		SquadsListActivity squads = Screens.next(main);
+		ListView list = squads.findViewById(R.id.squads_list);
+		assertEquals(14, list.getAdapter().getCount());
+		assertEquals("Team Australia", Screens.text(list.getAdapter().getView(0, null, list), R.id.tv_squad_name));
+		list.performItemClick(null, 0, 0);
+		SquadListActivity squad = Screens.next(squads);
+		assertEquals("Australian Cricket Squad", Screens.text(squad, R.id.tv_squad_title));
+		ListView players = squad.findViewById(R.id.squad_list);
+		assertEquals("Steve Smith", Screens.text(players.getAdapter().getView(0, null, players), R.id.tv_player_name_header));
+		Screens.assertBack(squad, SquadsListActivity.class);
+	}
+
+	@Test
+	public void venueDetailsShowTheVenueAndItsFixtures() throws Exception {
+		MainActivity main = Screens.start();
+		Screens.menu(main, R.id.btn_venue);
+		VenueActivity venues = Screens.next(main);
+		Screens.tap(venues, R.id.tv_melbourne);
+		VenueDetailsActivity melbourne = Screens.next(venues);
+		assertEquals("Melbourne Cricket Ground", Screens.text(melbourne, R.id.tv_venue_name));
+		assertEquals("100,024", Screens.text(melbourne, R.id.tv_capacity));
+		assertEquals("Brunton Ave, East Melbourne VIC 8002", Screens.text(melbourne, R.id.tv_address));
+		assertEquals(melbourne.getString(R.string.venue_melbourne), Screens.text(melbourne, R.id.tv_venue_desc));
+		String[] matches = matches(melbourne);
+		assertEquals(3, matches.length);
+		for (String match : matches) {
+			assertTrue(match, match.endsWith("Melbourne Cricket Ground,Melbourne."));
+		}
+	}
+
+	@Test
+	public void detailsScreensReportAFailedFixturesLoad() throws Exception {
+		Screens.backendDown();
+		Screens.assertLoadError(openIndia(), "Error loading Fixtures");
+		MainActivity main = Screens.start();
+		Screens.menu(main, R.id.btn_venue);
+		VenueActivity venues = Screens.next(main);
+		Screens.tap(venues, R.id.tv_perth);
+		Screens.assertLoadError(Screens.next(venues), "Error loading Fixtures");
+	}
+
+	@Test
+	public void backStartsTheScreenTheCodeNames() throws Exception {
+		TeamDetailsActivity india = openIndia();
+		Screens.assertBack(india, TeamActivity.class);
+		MainActivity main = Screens.start();
+		Screens.menu(main, R.id.btn_teams);
+		Screens.assertBack(Screens.next(main), MainActivity.class);
+		main = Screens.start();
+		Screens.menu(main, R.id.btn_squad);
+		Screens.assertBack(Screens.next(main), MainActivity.class);
+		main = Screens.start();
+		Screens.menu(main, R.id.btn_venue);
+		VenueActivity venues = Screens.next(main);
+		Screens.tap(venues, R.id.tv_sydney);
+		Screens.assertBack(Screens.next(venues), VenueActivity.class);
+		Screens.assertBack(venues, MainActivity.class);
+	}
+}
