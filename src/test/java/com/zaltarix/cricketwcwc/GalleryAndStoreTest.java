@@ -1,0 +1,123 @@
+package com.zaltarix.cricketwcwc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import at.technikum.mti.fancycoverflow.FancyCoverFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.CricketBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryAndStoreTest {
+	private static final String IMAGES = "/cricket_worldcup_backend/images/";
+
+	@Before
+	public void setUp() throws Exception {
+		Screens.backendUp();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Screens.backendUp();
+	}
+
+	private static ImageGalleryActivity openGallery() throws Exception {
+		MainActivity main = Screens.start();
+		Screens.menu(main, R.id.btn_gallery);
+		return Screens.next(main);
+	}
+
+	private static StoreList openStore() throws Exception {
+		MainActivity main = Screens.start();
+		Screens.menu(main, R.id.btn_store);
+		return Screens.next(main);
+	}
+
+	private static ListView apps(StoreList store) throws InterruptedException {
+		ListView list = store.findViewById(R.id.gift_list);
+		Screens.waitFor(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	/** Waits until the large image shows the picture loaded from the server. */
+	private static void assertLargeImage(ImageGalleryActivity gallery, String picture) throws InterruptedException {
+		ImageView image = gallery.findViewById(R.id.imv_highlight_image);
+		Screens.waitFor(() -> CricketBackend.requests.contains(IMAGES + picture) && image.getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void galleryStartsAtTheMiddlePictureAndShowsTheSelectedOneLarge() throws Exception {
+		ImageGalleryActivity gallery = openGallery();
+		FancyCoverFlow flow = gallery.findViewById(R.id.fancyCoverFlow);
+		Screens.waitFor(() -> flow.getAdapter() != null);
+		assertEquals(5, flow.getAdapter().getCount());
+		assertEquals(2, flow.getSelectedItemPosition());
+		Screens.waitFor(() -> "Virat Kohli's hundred in Adelaide".equals(Screens.text(gallery, R.id.tv_gallery_desc)));
+		assertLargeImage(gallery, "gallery3.png");
+
+		flow.setSelection(0);
+		Screens.waitFor(() -> "Opening ceremony in Christchurch".equals(Screens.text(gallery, R.id.tv_gallery_desc)));
+		assertLargeImage(gallery, "gallery1.png");
+	}
+
+	@Test
+	public void storeListsTheAppsAndATapOpensTheLinkAndReportsTheClick() throws Exception {
+		StoreList store = openStore();
+		ListView list = apps(store);
+		assertEquals(3, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Scorebook", Screens.text(row, R.id.gift_name));
+		assertEquals("Keep ball-by-ball scores of your own matches.", Screens.text(row, R.id.gift_desc));
+		ImageView image = row.findViewById(R.id.gift_image);
+		Screens.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+		assertTrue(CricketBackend.requests.contains("/2014/android/images/app3.png"));
+
+		list.performItemClick(row, 0, 0);
+		Intent intent = shadowOf(store).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(Uri.parse("market://details?id=com.example.scorebook"), intent.getData());
+		Screens.waitFor(() -> CricketBackend.clicks.contains("17:3"));
+	}
+
+	@Test
+	public void tapOnAnAppWhileOfflineShowsTheDialogAndSendsNothing() throws Exception {
+		StoreList store = openStore();
+		ListView list = apps(store);
+		int clicks = CricketBackend.clicks.size();
+		Screens.offline();
+		list.performItemClick(null, 1, 0);
+		Screens.assertOfflineDialog();
+		Thread.sleep(200);
+		Screens.idle();
+		assertNull(shadowOf(store).getNextStartedActivity());
+		assertEquals(clicks, CricketBackend.clicks.size());
+	}
+
+	@Test
+	public void failedLoadsAreReported() throws Exception {
+		Screens.backendDown();
+		Screens.assertLoadError(openGallery(), "Error loading gallery");
+		Screens.assertLoadError(openStore(), "Error loading store");
+	}
+
+	@Test
+	public void backStartsMainActivity() throws Exception {
+		Screens.assertBack(openGallery(), MainActivity.class);
+		Screens.assertBack(openStore(), MainActivity.class);
+	}
+}
