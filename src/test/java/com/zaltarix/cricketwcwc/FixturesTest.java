@@ -14,34 +14,13 @@ import android.widget.Spinner;
 
 import com.zaltarix.cricketwcwc.data.Cricket2015Commons;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.CricketBackend;
 
-@RunWith(RobolectricTestRunner.class)
-public class FixturesTest {
+public class FixturesTest extends Screens {
 	private static final String GET_FIXTURE = "/cricket_worldcup_backend/index.php/api_matches/getFixture?";
-
-	@Before
-	public void setUp() throws Exception {
-		Screens.backendUp();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.backendUp();
-	}
-
-	private static FixturesActivity open() throws Exception {
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_fixture);
-		return Screens.next(main);
-	}
 
 	/** Selects an item; the selection starts a load, and this waits for it. */
 	private static void select(FixturesActivity fixtures, int spinner, int position) throws InterruptedException {
@@ -59,7 +38,7 @@ public class FixturesTest {
 
 	@Test
 	public void filtersListTheMatchingFixturesAndRowsLinkToVenueAndTickets() throws Exception {
-		FixturesActivity fixtures = open();
+		FixturesActivity fixtures = Screens.open(R.id.btn_fixture);
 		assertEquals("Team", ((Spinner) fixtures.findViewById(R.id.spinner_team)).getSelectedItem().toString());
 		assertEquals(22, loaded(fixtures).getAdapter().getCount());
 		assertTrue(CricketBackend.requests.contains(GET_FIXTURE + "{pool=, team=, venue=}"));
@@ -101,7 +80,7 @@ public class FixturesTest {
 
 	@Test
 	public void tapOnAFixtureWhileOfflineShowsTheDialog() throws Exception {
-		FixturesActivity fixtures = open();
+		FixturesActivity fixtures = Screens.open(R.id.btn_fixture);
 		ListView list = loaded(fixtures);
 		Screens.offline();
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -111,11 +90,11 @@ public class FixturesTest {
 	@Test
 	public void failedLoadIsReported() throws Exception {
 		Screens.backendDown();
-		Screens.assertLoadError(open(), "Error loading Fixtures");
+		Screens.assertLoadError(Screens.open(R.id.btn_fixture), "Error loading Fixtures");
 	}
 
 	@Test
 	public void backStartsMainActivity() throws Exception {
-		Screens.assertBack(open(), MainActivity.class);
+		Screens.assertBack(Screens.open(R.id.btn_fixture), MainActivity.class);
 	}
 }

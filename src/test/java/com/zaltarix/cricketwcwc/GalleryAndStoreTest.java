@@ -14,39 +14,12 @@ import android.widget.ListView;
 
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import backend.CricketBackend;
 
-@RunWith(RobolectricTestRunner.class)
-public class GalleryAndStoreTest {
+public class GalleryAndStoreTest extends Screens {
 	private static final String IMAGES = "/cricket_worldcup_backend/images/";
-
-	@Before
-	public void setUp() throws Exception {
-		Screens.backendUp();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.backendUp();
-	}
-
-	private static ImageGalleryActivity openGallery() throws Exception {
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_gallery);
-		return Screens.next(main);
-	}
-
-	private static StoreList openStore() throws Exception {
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_store);
-		return Screens.next(main);
-	}
 
 	private static ListView apps(StoreList store) throws InterruptedException {
 		ListView list = store.findViewById(R.id.gift_list);
@@ -62,7 +35,7 @@ public class GalleryAndStoreTest {
 
 	@Test
 	public void galleryStartsAtTheMiddlePictureAndShowsTheSelectedOneLarge() throws Exception {
-		ImageGalleryActivity gallery = openGallery();
+		ImageGalleryActivity gallery = Screens.open(R.id.btn_gallery);
 		FancyCoverFlow flow = gallery.findViewById(R.id.fancyCoverFlow);
 		Screens.waitFor(() -> flow.getAdapter() != null);
 		assertEquals(5, flow.getAdapter().getCount());
@@ -77,7 +50,7 @@ public class GalleryAndStoreTest {
 
 	@Test
 	public void storeListsTheAppsAndATapOpensTheLinkAndReportsTheClick() throws Exception {
-		StoreList store = openStore();
+		StoreList store = Screens.open(R.id.btn_store);
 		ListView list = apps(store);
 		assertEquals(3, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
@@ -96,7 +69,7 @@ public class GalleryAndStoreTest {
 
 	@Test
 	public void tapOnAnAppWhileOfflineShowsTheDialogAndSendsNothing() throws Exception {
-		StoreList store = openStore();
+		StoreList store = Screens.open(R.id.btn_store);
 		ListView list = apps(store);
 		int clicks = CricketBackend.clicks.size();
 		Screens.offline();
@@ -111,13 +84,13 @@ public class GalleryAndStoreTest {
 	@Test
 	public void failedLoadsAreReported() throws Exception {
 		Screens.backendDown();
-		Screens.assertLoadError(openGallery(), "Error loading gallery");
-		Screens.assertLoadError(openStore(), "Error loading store");
+		Screens.assertLoadError(Screens.open(R.id.btn_gallery), "Error loading gallery");
+		Screens.assertLoadError(Screens.open(R.id.btn_store), "Error loading store");
 	}
 
 	@Test
 	public void backStartsMainActivity() throws Exception {
-		Screens.assertBack(openGallery(), MainActivity.class);
-		Screens.assertBack(openStore(), MainActivity.class);
+		Screens.assertBack(Screens.open(R.id.btn_gallery), MainActivity.class);
+		Screens.assertBack(Screens.open(R.id.btn_store), MainActivity.class);
 	}
 }

@@ -20,20 +20,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainActivityTest {
+public class MainActivityTest extends Screens {
 
 	/** The start: shows MainActivity with its menu open, prints its texts and writes a screenshot. */
 	@Test
 	public void start() throws Exception {
-		Screens.backendUp();
-		MainActivity main = Screens.start();
+		MainActivity main = Screens.launch();
 		Screens.tap(main, R.id.menu);
 		View root = main.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -66,7 +62,7 @@ public class MainActivityTest {
 
 	@Test
 	public void menuButtonShowsTheMenuOnOddTapsAndHidesItOnEvenTaps() {
-		MainActivity main = Screens.start();
+		MainActivity main = Screens.launch();
 		View menu = main.findViewById(R.id.scrollableContents);
 		assertEquals(View.GONE, menu.getVisibility());
 		for (int tap = 1; tap <= 4; tap++) {
@@ -83,7 +79,7 @@ public class MainActivityTest {
 				ChampionsActivity.class, SquadsListActivity.class, ResultsListActivity.class, ImageGalleryActivity.class,
 				StoreList.class };
 		for (int i = 0; i < buttons.length; i++) {
-			MainActivity main = Screens.start();
+			MainActivity main = Screens.launch();
 			Screens.menu(main, buttons[i]);
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 			assertTrue(main.isFinishing());
@@ -92,7 +88,7 @@ public class MainActivityTest {
 
 	@Test
 	public void liveScoreOpensTheLinkAndShowsTheAdDialogOnReturn() {
-		MainActivity main = Screens.start();
+		MainActivity main = Screens.launch();
 		Screens.menu(main, R.id.btn_live_score);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());

@@ -12,19 +12,10 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ResultsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Screens.backendUp();
-	}
+public class ResultsTest extends Screens {
 
 	private static ListView openList(ResultsListActivity results) throws InterruptedException {
 		ListView list = results.findViewById(R.id.lv_results);
@@ -32,14 +23,8 @@ public class ResultsTest {
 		return list;
 	}
 
-	private static ResultsListActivity open() throws Exception {
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_result);
-		return Screens.next(main);
-	}
-
 	private static ResultActivity summary(int position) throws Exception {
-		ResultsListActivity results = open();
+		ResultsListActivity results = Screens.open(R.id.btn_result);
 		openList(results).performItemClick(null, position, 0);
 		assertTrue(results.isFinishing());
 		ResultActivity summary = Screens.next(results);
@@ -65,7 +50,7 @@ public class ResultsTest {
 
 	@Test
 	public void resultsListTheMatchesAndATapShowsItsSummary() throws Exception {
-		ListView list = openList(open());
+		ListView list = openList(Screens.open(R.id.btn_result));
 		assertEquals(4, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Australia v England", Screens.text(row, R.id.tv_match_name));
@@ -101,7 +86,7 @@ public class ResultsTest {
 
 	@Test
 	public void unknownMatchIsReported() throws Exception {
-		Screens.start();
+		Screens.launch();
 		Intent intent = new Intent().putExtra("matchid", "99");
 		intent.setClassName("com.zaltarix.cricketwcwc", ResultActivity.class.getName());
 		Screens.assertLoadError(Robolectric.buildActivity(ResultActivity.class, intent).setup().get(), "Error loading Summary");
@@ -109,7 +94,7 @@ public class ResultsTest {
 
 	@Test
 	public void tapWhileOfflineKeepsTheListAndShowsTheDialog() throws Exception {
-		ResultsListActivity results = open();
+		ResultsListActivity results = Screens.open(R.id.btn_result);
 		ListView list = openList(results);
 		Screens.offline();
 		list.performItemClick(null, 0, 0);
@@ -120,6 +105,6 @@ public class ResultsTest {
 	@Test
 	public void backGoesFromTheSummaryToTheListAndFromTheListToMainActivity() throws Exception {
 		Screens.assertBack(summary(0), ResultsListActivity.class);
-		Screens.assertBack(open(), MainActivity.class);
+		Screens.assertBack(Screens.open(R.id.btn_result), MainActivity.class);
 	}
 }

@@ -19,16 +19,28 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.CricketBackend;
 
-/** Drives the app as a user would: start, tap, follow the screen each tap starts, wait for loads. */
-final class Screens {
-	private Screens() {
+/**
+ * Drives the app as a user would: start, tap, follow the screen each tap starts, wait for loads.
+ * Each test has the backend up at its start and end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
+
+	@Before
+	@After
+	public void backendUpAround() throws Exception {
+		backendUp();
 	}
 
 	private static HttpServer down;
@@ -58,13 +70,20 @@ final class Screens {
 		down.start();
 	}
 
-	static MainActivity start() {
+	static MainActivity launch() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	static void tap(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
+	}
+
+	/** Starts MainActivity, taps a menu button and returns the screen it starts. */
+	static <T extends Activity> T open(int button) throws Exception {
+		MainActivity main = launch();
+		menu(main, button);
+		return next(main);
 	}
 
 	/** Opens the header menu and taps one of its buttons. */

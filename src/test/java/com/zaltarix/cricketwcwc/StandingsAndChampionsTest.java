@@ -9,36 +9,9 @@ import android.widget.ExpandableListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StandingsAndChampionsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Screens.backendUp();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.backendUp();
-	}
-
-	private static StandingActivity openStandings() throws Exception {
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_standing);
-		return Screens.next(main);
-	}
-
-	private static ChampionsActivity openChampions() throws Exception {
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_champions);
-		return Screens.next(main);
-	}
+public class StandingsAndChampionsTest extends Screens {
 
 	/** The row's cells joined by "|". */
 	private static String row(TableLayout table, int index) {
@@ -59,7 +32,7 @@ public class StandingsAndChampionsTest {
 
 	@Test
 	public void standingsFillBothPoolsAndTheNineStatGroups() throws Exception {
-		StandingActivity standings = openStandings();
+		StandingActivity standings = Screens.open(R.id.btn_standing);
 		TableLayout poolA = standings.findViewById(R.id.table_layout1);
 		TableLayout poolB = standings.findViewById(R.id.table_layout2);
 		ExpandableListView list = standings.findViewById(R.id.expandablelistview);
@@ -84,12 +57,12 @@ public class StandingsAndChampionsTest {
 	@Test
 	public void failedLoadIsReported() throws Exception {
 		Screens.backendDown();
-		Screens.assertLoadError(openStandings(), "Error loading Points");
+		Screens.assertLoadError(Screens.open(R.id.btn_standing), "Error loading Points");
 	}
 
 	@Test
 	public void championsShowTheTenPastFinals() throws Exception {
-		TableLayout table = openChampions().findViewById(R.id.table_layout);
+		TableLayout table = Screens.open(R.id.btn_champions).findViewById(R.id.table_layout);
 		assertEquals(10, table.getChildCount());
 		assertEquals("1975|West Indies|Australia|England", row(table, 0));
 		assertEquals("2011|India|Sri Lanka|India, Bangladesh & Sri Lanka", row(table, 9));
@@ -97,7 +70,7 @@ public class StandingsAndChampionsTest {
 
 	@Test
 	public void backStartsMainActivity() throws Exception {
-		Screens.assertBack(openStandings(), MainActivity.class);
-		Screens.assertBack(openChampions(), MainActivity.class);
+		Screens.assertBack(Screens.open(R.id.btn_standing), MainActivity.class);
+		Screens.assertBack(Screens.open(R.id.btn_champions), MainActivity.class);
 	}
 }

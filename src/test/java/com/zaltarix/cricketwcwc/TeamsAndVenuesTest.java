@@ -9,31 +9,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import backend.CricketBackend;
 
-@RunWith(RobolectricTestRunner.class)
-public class TeamsAndVenuesTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Screens.backendUp();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.backendUp();
-	}
+public class TeamsAndVenuesTest extends Screens {
 
 	private static TeamDetailsActivity openIndia() throws Exception {
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_teams);
-		TeamActivity teams = Screens.next(main);
+		TeamActivity teams = Screens.open(R.id.btn_teams);
 		Screens.tap(teams, R.id.tv_india);
 		return Screens.next(teams);
 	}
@@ -84,9 +67,7 @@ public class TeamsAndVenuesTest {
 
 	@Test
 	public void squadsListOpensTheChosenSquadAndBackReturnsToTheList() throws Exception {
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_squad);
-		SquadsListActivity squads = Screens.next(main);
+		SquadsListActivity squads = Screens.open(R.id.btn_squad);
 		ListView list = squads.findViewById(R.id.squads_list);
 		assertEquals(14, list.getAdapter().getCount());
 		assertEquals("Team Australia", Screens.text(list.getAdapter().getView(0, null, list), R.id.tv_squad_name));
@@ -100,9 +81,7 @@ public class TeamsAndVenuesTest {
 
 	@Test
 	public void venueDetailsShowTheVenueAndItsFixtures() throws Exception {
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_venue);
-		VenueActivity venues = Screens.next(main);
+		VenueActivity venues = Screens.open(R.id.btn_venue);
 		Screens.tap(venues, R.id.tv_melbourne);
 		VenueDetailsActivity melbourne = Screens.next(venues);
 		assertEquals("Melbourne Cricket Ground", Screens.text(melbourne, R.id.tv_venue_name));
@@ -120,9 +99,7 @@ public class TeamsAndVenuesTest {
 	public void detailsScreensReportAFailedFixturesLoad() throws Exception {
 		Screens.backendDown();
 		Screens.assertLoadError(openIndia(), "Error loading Fixtures");
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_venue);
-		VenueActivity venues = Screens.next(main);
+		VenueActivity venues = Screens.open(R.id.btn_venue);
 		Screens.tap(venues, R.id.tv_perth);
 		Screens.assertLoadError(Screens.next(venues), "Error loading Fixtures");
 	}
@@ -131,15 +108,9 @@ public class TeamsAndVenuesTest {
 	public void backStartsTheScreenTheCodeNames() throws Exception {
 		TeamDetailsActivity india = openIndia();
 		Screens.assertBack(india, TeamActivity.class);
-		MainActivity main = Screens.start();
-		Screens.menu(main, R.id.btn_teams);
-		Screens.assertBack(Screens.next(main), MainActivity.class);
-		main = Screens.start();
-		Screens.menu(main, R.id.btn_squad);
-		Screens.assertBack(Screens.next(main), MainActivity.class);
-		main = Screens.start();
-		Screens.menu(main, R.id.btn_venue);
-		VenueActivity venues = Screens.next(main);
+		Screens.assertBack(Screens.open(R.id.btn_teams), MainActivity.class);
+		Screens.assertBack(Screens.open(R.id.btn_squad), MainActivity.class);
+		VenueActivity venues = Screens.open(R.id.btn_venue);
 		Screens.tap(venues, R.id.tv_sydney);
 		Screens.assertBack(Screens.next(venues), VenueActivity.class);
 		Screens.assertBack(venues, MainActivity.class);
