@@ -24,10 +24,16 @@ public class FixturesTest extends Screens {
 
 	/** Selects an item; the selection starts a load, and this waits for it. */
 	private static void select(FixturesActivity fixtures, int spinner, int position) throws InterruptedException {
+		long before = loads();
 		((Spinner) fixtures.findViewById(spinner)).setSelection(position);
-		Screens.idle();
-		assertEquals(View.VISIBLE, fixtures.findViewById(R.id.progressBar).getVisibility());
+		Screens.waitFor(() -> loads() > before && fixtures.findViewById(R.id.progressBar).getVisibility() == View.GONE);
 		loaded(fixtures);
+	}
+
+	private static long loads() {
+		synchronized (CricketBackend.requests) {
+			return CricketBackend.requests.stream().filter(request -> request.startsWith(GET_FIXTURE)).count();
+		}
 	}
 
 	private static ListView loaded(FixturesActivity fixtures) throws InterruptedException {

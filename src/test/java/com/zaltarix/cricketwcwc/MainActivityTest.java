@@ -20,10 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest extends Screens {
 
 	/** The start: shows MainActivity with its menu open, prints its texts and writes a screenshot. */

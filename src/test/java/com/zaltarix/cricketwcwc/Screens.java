@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,9 +33,11 @@ import backend.CricketBackend;
 
 /**
  * Drives the app as a user would: start, tap, follow the screen each tap starts, wait for loads.
- * Each test has the backend up at its start and end.
+ * Each test has the backend up at its start and end. All share one graphics mode, so one sandbox
+ * holds the backend for the whole run; NATIVE renders the start's screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class Screens {
 
 	@Before
