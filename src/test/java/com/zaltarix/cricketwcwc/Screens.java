@@ -122,7 +122,7 @@ public abstract class Screens {
 	}
 
 	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	static String text(View view, int id) {
