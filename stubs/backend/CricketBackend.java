@@ -217,6 +217,8 @@ public class CricketBackend {
 	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.getResponseHeaders().set("Cache-Control", "no-store");
+		// No connection outlives its answer, so the app never sends on one to a stopped server.
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);

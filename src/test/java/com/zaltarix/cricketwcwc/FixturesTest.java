@@ -26,7 +26,7 @@ public class FixturesTest extends Screens {
 	private static void select(FixturesActivity fixtures, int spinner, int position) throws InterruptedException {
 		long before = loads();
 		((Spinner) fixtures.findViewById(spinner)).setSelection(position);
-		Screens.waitFor(() -> loads() > before && fixtures.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+		Screens.waitFor(() -> loads() > before && Screens.loading() == 0);
 		loaded(fixtures);
 	}
 
@@ -38,7 +38,7 @@ public class FixturesTest extends Screens {
 
 	private static ListView loaded(FixturesActivity fixtures) throws InterruptedException {
 		ListView list = fixtures.findViewById(R.id.fixtures_list);
-		Screens.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null);
+		Screens.waitFor(() -> Screens.loading() == 0 && list.getVisibility() == View.VISIBLE && list.getAdapter() != null);
 		return list;
 	}
 

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
 
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
@@ -19,7 +24,6 @@ import org.junit.Test;
 import backend.CricketBackend;
 
 public class GalleryAndStoreTest extends Screens {
-	private static final String IMAGES = "/cricket_worldcup_backend/images/";
 
 	private static ListView apps(StoreList store) throws InterruptedException {
 		ListView list = store.findViewById(R.id.gift_list);
@@ -27,10 +31,20 @@ public class GalleryAndStoreTest extends Screens {
 		return list;
 	}
 
-	/** Waits until the large image shows the picture loaded from the server. */
-	private static void assertLargeImage(ImageGalleryActivity gallery, String picture) throws InterruptedException {
-		ImageView image = gallery.findViewById(R.id.imv_highlight_image);
-		Screens.waitFor(() -> CricketBackend.requests.contains(IMAGES + picture) && image.getDrawable() instanceof BitmapDrawable);
+	/** Waits until the view shows the server's picture; each picture there is one solid colour. */
+	private static void waitForPicture(ImageView image, String picture) throws Exception {
+		int colour;
+		try (InputStream in = new FileInputStream("stubs/backend/images/" + picture)) {
+			colour = BitmapFactory.decodeStream(in).getPixel(0, 0);
+		}
+		Screens.waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+				&& sameColour(((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0), colour));
+	}
+
+	/** The views decode pictures as RGB_565, which keeps 5 or 6 bits a channel. */
+	private static boolean sameColour(int a, int b) {
+		return Math.abs(Color.red(a) - Color.red(b)) < 9 && Math.abs(Color.green(a) - Color.green(b)) < 9
+				&& Math.abs(Color.blue(a) - Color.blue(b)) < 9;
 	}
 
 	@Test
@@ -41,11 +55,11 @@ public class GalleryAndStoreTest extends Screens {
 		assertEquals(5, flow.getAdapter().getCount());
 		assertEquals(2, flow.getSelectedItemPosition());
 		Screens.waitFor(() -> "Virat Kohli's hundred in Adelaide".equals(Screens.text(gallery, R.id.tv_gallery_desc)));
-		assertLargeImage(gallery, "gallery3.png");
+		waitForPicture(gallery.findViewById(R.id.imv_highlight_image), "gallery3.png");
 
 		flow.setSelection(0);
 		Screens.waitFor(() -> "Opening ceremony in Christchurch".equals(Screens.text(gallery, R.id.tv_gallery_desc)));
-		assertLargeImage(gallery, "gallery1.png");
+		waitForPicture(gallery.findViewById(R.id.imv_highlight_image), "gallery1.png");
 	}
 
 	@Test
@@ -56,9 +70,7 @@ public class GalleryAndStoreTest extends Screens {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Scorebook", Screens.text(row, R.id.gift_name));
 		assertEquals("Keep ball-by-ball scores of your own matches.", Screens.text(row, R.id.gift_desc));
-		ImageView image = row.findViewById(R.id.gift_image);
-		Screens.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
-		assertTrue(CricketBackend.requests.contains("/2014/android/images/app3.png"));
+		waitForPicture(row.findViewById(R.id.gift_image), "app3.png");
 
 		list.performItemClick(row, 0, 0);
 		Intent intent = shadowOf(store).getNextStartedActivity();

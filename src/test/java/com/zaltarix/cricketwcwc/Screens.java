@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.koushikdutta.ion.Ion;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -41,9 +43,22 @@ import backend.CricketBackend;
 public abstract class Screens {
 
 	@Before
-	@After
-	public void backendUpAround() throws Exception {
+	public void backendUpBefore() throws Exception {
 		backendUp();
+	}
+
+	/** The loads that the test started end in it, so that none reaches the next test's screens. */
+	@After
+	public void loadsEndedAndBackendUp() throws Exception {
+		idle();
+		waitFor(() -> loading() == 0);
+		backendUp();
+	}
+
+	/** Requests that the app has started and whose callback has not run yet. */
+	static int loading() {
+		Application app = RuntimeEnvironment.getApplication();
+		return Ion.getDefault(app).getPendingRequestCount(app);
 	}
 
 	private static HttpServer down;
@@ -66,6 +81,7 @@ public abstract class Screens {
 		down = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		down.createContext("/", exchange -> {
 			byte[] body = "Service Unavailable".getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Connection", "close");
 			exchange.sendResponseHeaders(503, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
