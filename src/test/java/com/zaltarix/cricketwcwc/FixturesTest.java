@@ -26,7 +26,7 @@ public class FixturesTest extends Screens {
 	private static void select(FixturesActivity fixtures, int spinner, int position) throws InterruptedException {
 		long before = loads();
 		((Spinner) fixtures.findViewById(spinner)).setSelection(position);
-		Screens.waitFor(() -> loads() > before && Screens.loading() == 0);
+		Screens.waitFor(() -> loads() > before);
 		loaded(fixtures);
 	}
 
