@@ -187,17 +187,17 @@ public class FixturesActivity extends BaseActivity implements AdapterView.OnItem
 				@Override
 				public void onCompleted(Exception e, JsonArray result) {
 					if(e!=null){
-						// The bar is hidden only if it is currently showing. On failure the list
+						// The bar is hidden only if it is currently visible. On failure the list
 						// stays GONE, because it was hidden before the request.
-						if(progressBar.isShown()){
+						if(progressBar.getVisibility() == View.VISIBLE){
 							progressBar.setVisibility(View.GONE);
 						}
 						Toast.makeText(FixturesActivity.this, "Error loading Fixtures", Toast.LENGTH_SHORT).show();
 						alert("No Internet Connection");
 					}else{
-						if(progressBar.isShown()){
+						if(progressBar.getVisibility() == View.VISIBLE){
 							progressBar.setVisibility(View.GONE);
-							// The list is made visible only when the progress bar was showing, so
+							// The list is made visible only when the progress bar was visible, so
 							// both visibility changes happen together.
 							listviewfixtures.setVisibility(View.VISIBLE);
 						}

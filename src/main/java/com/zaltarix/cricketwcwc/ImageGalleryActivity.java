@@ -102,13 +102,13 @@ public class ImageGalleryActivity extends BaseActivity{
 			@Override
 			public void onCompleted(Exception e, JsonArray result) {
 				if(e!=null){
-					if(progressBar.isShown()){
+					if(progressBar.getVisibility() == View.VISIBLE){
 						progressBar.setVisibility(View.GONE);
 					}
 					Toast.makeText(ImageGalleryActivity.this, "Error loading gallery", Toast.LENGTH_SHORT).show();
 					alert("No Internet Connection");
 				}else{
-					if(progressBar.isShown()){
+					if(progressBar.getVisibility() == View.VISIBLE){
 						progressBar.setVisibility(View.GONE);
 					}
 					// A successful call with a null array leaves the gallery without an adapter.
@@ -273,23 +273,23 @@ public class ImageGalleryActivity extends BaseActivity{
 
 		@Override
 		public void onLoadingCancelled(String imageUri, View view) {
-			// The bar is hidden only if it is showing, so callbacks for a bar that is already
+			// The bar is hidden only if it is visible, so callbacks for a bar that is already
 			// hidden change nothing.
-			if(progressbar.isShown()){
+			if(progressbar.getVisibility() == View.VISIBLE){
 				progressbar.setVisibility(View.GONE);
 			}
 		}
 
 		@Override
 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-			if(progressbar.isShown()){
+			if(progressbar.getVisibility() == View.VISIBLE){
 				progressbar.setVisibility(View.GONE);
 			}
 		}
 
 		@Override
 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-			if(progressbar.isShown()){
+			if(progressbar.getVisibility() == View.VISIBLE){
 				progressbar.setVisibility(View.GONE);
 			}
 		}

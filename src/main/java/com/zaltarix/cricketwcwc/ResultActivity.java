@@ -70,7 +70,7 @@ public class ResultActivity extends BaseActivity{
 				// Ion reports either an exception or a result. On failure the spinner is hidden
 				// and both a toast and a dialog are shown.
 				if(e!=null){
-					if(progressBar.isShown())
+					if(progressBar.getVisibility() == View.VISIBLE)
 					{
 						progressBar.setVisibility(View.GONE);
 					}
@@ -78,7 +78,7 @@ public class ResultActivity extends BaseActivity{
 					Toast.makeText(ResultActivity.this, "Error loading Summary", Toast.LENGTH_SHORT).show();
 					alert("No Internet Connection");
 				}else{
-					if(progressBar.isShown())
+					if(progressBar.getVisibility() == View.VISIBLE)
 					{
 						progressBar.setVisibility(View.GONE);
 					}

@@ -81,7 +81,7 @@ public class ResultsListActivity extends BaseActivity{
 			@Override
 			public void onCompleted(Exception e, JsonArray result) {
 				if(e!=null){
-					if(progressBar.isShown())
+					if(progressBar.getVisibility() == View.VISIBLE)
 					{
 						progressBar.setVisibility(View.GONE);
 					}
@@ -89,7 +89,7 @@ public class ResultsListActivity extends BaseActivity{
 					Toast.makeText(ResultsListActivity.this, "Error loading Results", Toast.LENGTH_SHORT).show();
 					alert("No Internet Connection");
 				}else{
-					if(progressBar.isShown())
+					if(progressBar.getVisibility() == View.VISIBLE)
 					{
 						progressBar.setVisibility(View.GONE);
 					}

@@ -86,14 +86,14 @@ public class StandingActivity extends BaseActivity {
                         // A network or parse failure lands here with e set, and nothing is added
                         // to the lists or tables, so the screen stays empty apart from the dialog.
                         if (e != null) {
-                            if (progressBar.isShown()) {
+                            if (progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
                             }
                             Toast.makeText(StandingActivity.this, "Error loading Points", Toast.LENGTH_SHORT).show();
                             alert("No Internet Connection");
                         } else {
 
-                            if (progressBar.isShown()) {
+                            if (progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
                             }
 
@@ -250,14 +250,14 @@ public class StandingActivity extends BaseActivity {
             public void onCompleted(Exception e, JsonObject result) {
 
                 if (e != null) {
-                    if (progressBar.isShown()) {
+                    if (progressBar.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.GONE);
                     }
                     Toast.makeText(StandingActivity.this, "Error loading Points", Toast.LENGTH_SHORT).show();
                     alert("No Internet Connection");
                 } else {
 
-                    if (progressBar.isShown()) {
+                    if (progressBar.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.GONE);
                     }
 

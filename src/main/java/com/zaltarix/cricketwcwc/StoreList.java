@@ -111,13 +111,13 @@ public class StoreList extends BaseActivity {
                     public void onCompleted(Exception e, JsonArray result) {
 
                         if (e != null) {
-                            if (progressBar.isShown()) {
+                            if (progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
                             }
                             Toast.makeText(StoreList.this, "Error loading store", Toast.LENGTH_SHORT).show();
                             alert("No Internet Connection");
                         } else {
-                            if (progressBar.isShown()) {
+                            if (progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
                             }
                             // On success the result is passed on without a null check; a null

@@ -125,15 +125,15 @@ public class TeamDetailsActivity extends BaseActivity {
                     @Override
                     public void onCompleted(Exception e, JsonArray result) {
                         if (e == null) {
-                            // The spinner is hidden only if it is still showing. On success the
+                            // The spinner is hidden only if it is still visible. On success the
                             // list is also made visible; on failure it stays hidden.
-                            if (progressBar.isShown()) {
+                            if (progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
                                 listviewstore.setVisibility(View.VISIBLE);
                             }
 							PopulateFixtures(result);
                         } else {
-                            if (progressBar.isShown()) {
+                            if (progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
                             }
                             Toast.makeText(TeamDetailsActivity.this, "Error loading Fixtures", Toast.LENGTH_SHORT).show();

@@ -111,7 +111,7 @@ public class VenueDetailsActivity extends BaseActivity{
 						// Any failure, network or parse, gives both a toast and the offline
 						// dialog.
 						if (arg0 != null){
-							if (progressBar.isShown())
+							if (progressBar.getVisibility() == View.VISIBLE)
 								progressBar.setVisibility(View.GONE);
 							Toast.makeText(VenueDetailsActivity.this, "Error loading Fixtures",
 									Toast.LENGTH_SHORT).show();
@@ -120,8 +120,8 @@ public class VenueDetailsActivity extends BaseActivity{
 			
 						else {
 							// The list is only made visible here if the progress bar was still
-							// showing; otherwise its visibility is left as it was.
-							if (progressBar.isShown()) {
+							// visible; otherwise its visibility is left as it was.
+							if (progressBar.getVisibility() == View.VISIBLE) {
 								progressBar.setVisibility(View.GONE);
 								listviewstore.setVisibility(View.VISIBLE);
 							}

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.CricketBackend;
 
@@ -93,6 +95,19 @@ public class TeamsAndVenuesTest extends Screens {
 		for (String match : matches) {
 			assertTrue(match, match.endsWith("Melbourne Cricket Ground,Melbourne."));
 		}
+	}
+
+	@Test
+	public void venueFixturesThatLoadWhileTheScreenIsHiddenShowOnReturn() throws Exception {
+		VenueActivity venues = Screens.open(R.id.btn_venue);
+		Screens.tap(venues, R.id.tv_melbourne);
+		ActivityController<VenueDetailsActivity> screen = Robolectric.buildActivity(VenueDetailsActivity.class, shadowOf(venues).getNextStartedActivity()).setup();
+		// The system hides a stopped screen's window; Robolectric's stop leaves that to the test.
+		screen.pause().stop().get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+		Screens.waitFor(() -> Screens.loading() == 0);
+		VenueDetailsActivity melbourne = screen.restart().resume().visible().get();
+		assertEquals(View.GONE, melbourne.findViewById(R.id.progressBar).getVisibility());
+		assertEquals(View.VISIBLE, melbourne.findViewById(R.id.fixtures_list).getVisibility());
 	}
 
 	@Test
