@@ -237,16 +237,17 @@ public class ImageGalleryActivity extends BaseActivity{
 		@Override
 		public View getCoverFlowItem(int i, View reuseableView, ViewGroup viewGroup) {
 			View customView=reuseableView;
+			ViewHolder viewHolder;
 			if(reuseableView==null){
 			customView = getLayoutInflater().inflate(R.layout.coverflow_item, viewGroup, false);
-			ViewHolder viewHolder=new ViewHolder();
+			viewHolder=new ViewHolder();
 			viewHolder.coverimageView=(ImageView) customView.findViewById(R.id.coverflowimage);
 			viewHolder.coverimageprogressbar=(ProgressBar) customView.findViewById(R.id.progressBarCoverFlowImage);
-			ImageLoader.getInstance().displayImage(coverflowitems.get(i).getAsJsonObject().get("image").getAsString(), viewHolder.coverimageView, options,new CustomImageLoader(viewHolder.coverimageprogressbar));
 			customView.setTag(viewHolder);
 			}else{
-				ViewHolder viewHolder=(ViewHolder) customView.getTag();
+				viewHolder=(ViewHolder) customView.getTag();
 			}
+			ImageLoader.getInstance().displayImage(coverflowitems.get(i).getAsJsonObject().get("image").getAsString(), viewHolder.coverimageView, options,new CustomImageLoader(viewHolder.coverimageprogressbar));
 
 			return customView;
 		}

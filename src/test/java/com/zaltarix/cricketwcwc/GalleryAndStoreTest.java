@@ -60,6 +60,12 @@ public class GalleryAndStoreTest extends Screens {
 		flow.setSelection(0);
 		Screens.waitFor(() -> "Opening ceremony in Christchurch".equals(Screens.text(gallery, R.id.tv_gallery_desc)));
 		waitForPicture(gallery.findViewById(R.id.imv_highlight_image), "gallery1.png");
+
+		// An item view handed back for another position shows that position's picture.
+		View item = flow.getAdapter().getView(0, null, flow);
+		waitForPicture(item.findViewById(R.id.coverflowimage), "gallery1.png");
+		assertEquals(item, flow.getAdapter().getView(4, item, flow));
+		waitForPicture(item.findViewById(R.id.coverflowimage), "gallery5.png");
 	}
 
 	@Test
