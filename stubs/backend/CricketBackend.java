@@ -1,8 +1,9 @@
 /*
  * Small replacement server for the cricket backend and the app store, which cannot be reached
  * here. It answers the calls that the app makes (see the README) from data.json beside this file
- * and serves the placeholder pictures in images/. It listens on 127.0.0.1 port 80; the hosts file
- * stubs/hosts points backend.example and appstore.example there.
+ * and serves the placeholder pictures in images/. It listens on 127.0.0.1 port 80, and on port 443
+ * over TLS with the key pair that the build makes for appstore.example (target/appstore.p12); the
+ * hosts file stubs/hosts points backend.example and appstore.example there.
  * Run it alone: mvn -q compile exec:java -Dexec.mainClass=backend.CricketBackend
  */
 package backend;
@@ -13,9 +14,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsParameters;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.BindException;
@@ -23,28 +30,37 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.TreeMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+
 public class CricketBackend {
 	private static final String API = "/cricket_worldcup_backend/index.php/";
 	private static final String STORE = "/2014/android/controller/app_store.php";
 	private static final File DIR = new File(System.getProperty("backend.dir", "stubs/backend"));
+	private static final String KEYSTORE = System.getProperty("backend.keystore", "target/appstore.p12");
+	private static final char[] KEYSTORE_PASSWORD = "backend".toCharArray();
 
-	/** Every call answered, as "path" or "path?form", in order. */
+	/** Every call answered, as "path" or "path?form", in order; "https " leads those over TLS. */
 	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	/** The store clicks recorded by connectServer, as "app_id:click_id". */
 	public static final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
 
 	private static HttpServer server;
+	private static HttpsServer secure;
 	private static JsonObject data;
 
 	public static void main(String[] args) throws IOException {
 		start();
-		System.out.println("backend: listening on 127.0.0.1:80");
+		System.out.println("backend: listening on 127.0.0.1:80 and 443");
 	}
 
 	/** Starts the server unless it is already running in this JVM or another. */
@@ -57,11 +73,16 @@ public class CricketBackend {
 		}
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 		} catch (BindException e) {
+			stop();
 			return;
 		}
+		secure.setHttpsConfigurator(tlsConfigurator());
 		server.createContext("/", CricketBackend::handle);
+		secure.createContext("/", CricketBackend::handle);
 		server.start();
+		secure.start();
 	}
 
 	public static synchronized void stop() {
@@ -69,13 +90,55 @@ public class CricketBackend {
 			server.stop(0);
 			server = null;
 		}
+		if (secure != null) {
+			secure.stop(0);
+			secure = null;
+		}
+	}
+
+	/**
+	 * TLS for port 443. The app's HTTP client (AndroidAsync 1.2.4) speaks TLS 1.2 at most and
+	 * stalls after a resumed (abbreviated) handshake, so the server gives no session tickets and
+	 * ends each session after its call.
+	 */
+	public static HttpsConfigurator tlsConfigurator() throws IOException {
+		System.setProperty("jdk.tls.server.enableSessionTicketExtension", "false");
+		return new HttpsConfigurator(tls()) {
+			@Override
+			public void configure(HttpsParameters params) {
+				SSLParameters parameters = getSSLContext().getDefaultSSLParameters();
+				parameters.setProtocols(new String[] { "TLSv1.2" });
+				params.setSSLParameters(parameters);
+			}
+		};
+	}
+
+	/** The key pair that the build makes for appstore.example. */
+	private static SSLContext tls() throws IOException {
+		try (InputStream in = new FileInputStream(KEYSTORE)) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, KEYSTORE_PASSWORD);
+			KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			factory.init(keys, KEYSTORE_PASSWORD);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(factory.getKeyManagers(), null, null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> form = readForm(exchange);
-		requests.add(form.isEmpty() ? path : path + "?" + form);
-		System.out.println("backend: " + exchange.getRequestMethod() + " " + path + (form.isEmpty() ? "" : " " + form));
+		String scheme = "";
+		if (exchange instanceof HttpsExchange) {
+			// No session is resumed (see tlsConfigurator).
+			((HttpsExchange) exchange).getSSLSession().invalidate();
+			scheme = "https ";
+		}
+		requests.add(scheme + (form.isEmpty() ? path : path + "?" + form));
+		System.out.println("backend: " + scheme + exchange.getRequestMethod() + " " + path + (form.isEmpty() ? "" : " " + form));
 		if (path.contains("/images/")) {
 			File image = new File(new File(DIR, "images"), new File(path).getName());
 			if (image.isFile()) {

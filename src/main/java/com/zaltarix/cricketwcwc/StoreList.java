@@ -72,7 +72,7 @@ public class StoreList extends BaseActivity {
                     // whatever the outcome of the launch; its result is only logged.
                     launchMarket(currentItem.getStorelink());
                     Ion.with(getApplicationContext())
-                            .load("http://appstore.example/2014/android/controller/app_store.php")
+                            .load("https://appstore.example/2014/android/controller/app_store.php")
                             .setBodyParameter("action", "connectServer")
                             .setBodyParameter("app_id", "17")
                             .setBodyParameter("click_id", currentItem.getAppId())
@@ -102,7 +102,7 @@ public class StoreList extends BaseActivity {
     private void getHashAppStore() {
 
         Ion.with(getApplicationContext())
-                .load("http://appstore.example/2014/android/controller/app_store.php")
+                .load("https://appstore.example/2014/android/controller/app_store.php")
                 .setBodyParameter("action", "getList")
                 .setBodyParameter("app_id", "17")
                 .asJsonArray()

@@ -83,6 +83,9 @@ public class GalleryAndStoreTest extends Screens {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Uri.parse("market://details?id=com.example.scorebook"), intent.getData());
 		Screens.waitFor(() -> CricketBackend.clicks.contains("17:3"));
+		// The list, whose links the app opens, and the click come over TLS.
+		assertTrue(CricketBackend.requests.contains("https /2014/android/controller/app_store.php?{action=getList, app_id=17}"));
+		assertTrue(CricketBackend.requests.contains("https /2014/android/controller/app_store.php?{action=connectServer, app_id=17, click_id=3}"));
 	}
 
 	@Test

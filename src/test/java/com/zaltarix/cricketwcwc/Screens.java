@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,11 +37,14 @@ import backend.CricketBackend;
 
 /**
  * Drives the app as a user would: start, tap, follow the screen each tap starts, wait for loads.
- * Each test has the backend up at its start and end. All share one graphics mode, so one sandbox
- * holds the backend for the whole run; NATIVE renders the start's screenshot.
+ * Each test has the backend up at its start and end. All share one graphics mode and Conscrypt
+ * mode, so one sandbox holds the backend for the whole run; NATIVE renders the start's screenshot.
+ * Conscrypt is off: the app's HTTP client (AndroidAsync 1.2.4) stalls in its TLS handshake on
+ * Conscrypt's engine here, and completes it on the JDK's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class Screens {
 
 	@Before
@@ -61,32 +66,40 @@ public abstract class Screens {
 		return Ion.getDefault(app).getPendingRequestCount(app);
 	}
 
-	private static HttpServer down;
+	private static HttpServer down, downSecure;
 
 	static void backendUp() throws Exception {
 		if (down != null) {
 			down.stop(0);
+			downSecure.stop(0);
 			down = null;
 		}
 		CricketBackend.start();
 	}
 
 	/**
-	 * Stops the backend and answers every call on its host with 503 and a plain-text body. (A port
-	 * with no server behind it would do too, but the HTTP client notices that only after its 30 s
-	 * timeout.)
+	 * Stops the backend and answers every call on its hosts, over HTTP and TLS, with 503 and a
+	 * plain-text body. (A port with no server behind it would do too, but the HTTP client notices
+	 * that only after its 30 s timeout.)
 	 */
 	static void backendDown() throws Exception {
 		CricketBackend.stop();
-		down = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		down.createContext("/", exchange -> {
+		down = unavailable(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0));
+		HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		secure.setHttpsConfigurator(CricketBackend.tlsConfigurator());
+		downSecure = unavailable(secure);
+	}
+
+	private static HttpServer unavailable(HttpServer server) {
+		server.createContext("/", exchange -> {
 			byte[] body = "Service Unavailable".getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Connection", "close");
 			exchange.sendResponseHeaders(503, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
-		down.start();
+		server.start();
+		return server;
 	}
 
 	static MainActivity launch() {
