@@ -12,6 +12,7 @@ import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -236,6 +237,9 @@ public class BaseActivity extends Activity {
 		if (cricActDialogBannerAd != null ) {
 			cricActDialogBannerAd.onDestroy();
 	    }
+		if (cricActDialog != null) {
+			cricActDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -269,7 +273,7 @@ public class BaseActivity extends Activity {
 			// Request code 1 is matched in onActivityResult; both sides must change together.
 			startActivityForResult(liveScoreIntent, 1);
 		} catch (ActivityNotFoundException e) {
-			
+			Toast.makeText(this, "Unable to open live score, Try again Later", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -30,6 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class FixturesActivity extends BaseActivity implements AdapterView.OnItemSelectedListener{
 	private ListView listviewfixtures;
 	private ProgressBar progressBar;
+	private int fixturesLoads;
 	private Spinner sp_pool,sp_team,sp_venue;
 	private ImageLoader imgloader;
 	private int count=0;
@@ -175,7 +176,8 @@ public class FixturesActivity extends BaseActivity implements AdapterView.OnItem
 				poolid=String.valueOf(poolidint);
 			}
 			// Sends the three filters as form body parameters. Every qualifying selection change
-			// starts a new request, and the result replaces the list's adapter.
+			// starts a new request; only the latest one's result replaces the list's adapter.
+			final int load=++fixturesLoads;
 			Ion.with(getApplicationContext())
 			.load(Cricket2015Commons.getFixturesApi)
 			.setBodyParameter("team", teamid)
@@ -186,6 +188,9 @@ public class FixturesActivity extends BaseActivity implements AdapterView.OnItem
 				
 				@Override
 				public void onCompleted(Exception e, JsonArray result) {
+					if(load!=fixturesLoads){
+						return;
+					}
 					if(e!=null){
 						// The bar is hidden only if it is currently visible. On failure the list
 						// stays GONE, because it was hidden before the request.
