@@ -93,6 +93,11 @@ public class ResultsAdapter extends BaseAdapter{
             viewHolder.tv_match_desc.setText(obj.get("description").getAsString());
         	}catch (Exception e){
         		Log.e("resultadapter", e.toString());
+        		// A reused row keeps none of the previous result's logos or texts.
+        		viewHolder.imv_team1.setImageDrawable(null);
+        		viewHolder.imv_team2.setImageDrawable(null);
+        		viewHolder.tv_match_name.setText("");
+        		viewHolder.tv_match_desc.setText("");
         	}
         }
         return convertView;
