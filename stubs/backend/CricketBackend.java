@@ -58,6 +58,11 @@ public class CricketBackend {
 	private static HttpsServer secure;
 	private static JsonObject data;
 
+	static {
+		// Before any TLS context of this JVM is made: no session tickets (see tlsConfigurator).
+		System.setProperty("jdk.tls.server.enableSessionTicketExtension", "false");
+	}
+
 	public static void main(String[] args) throws IOException {
 		start();
 		System.out.println("backend: listening on 127.0.0.1:80 and 443");
@@ -102,7 +107,6 @@ public class CricketBackend {
 	 * ends each session after its call.
 	 */
 	public static HttpsConfigurator tlsConfigurator() throws IOException {
-		System.setProperty("jdk.tls.server.enableSessionTicketExtension", "false");
 		return new HttpsConfigurator(tls()) {
 			@Override
 			public void configure(HttpsParameters params) {
