@@ -34,7 +34,7 @@ public class BaseActivity extends Activity {
 	private static final String AD_UNIT_ID = Cricket2015Commons.bannerId;
 	private Dialog cricActDialog;
 	private DialogBannerAd cricActDialogBannerAd;
-	private Button ima,btn_teams,btn_venue,btn_fixture,btn_live_scores,btn_standing,btn_champions,btn_squad,btn_result,btn_gallery,btn_store;
+	private Button btn_menu,btn_teams,btn_venue,btn_fixture,btn_live_scores,btn_standing,btn_champions,btn_squad,btn_result,btn_gallery,btn_store;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class BaseActivity extends Activity {
 		inflatedHeader = stubHeader.inflate();
 		menuLayout = (RelativeLayout) inflatedHeader.findViewById(R.id.scrollableContents);
 
-		ima = (Button) inflatedHeader.findViewById(R.id.slide_menu_button_layout).findViewById(R.id.menu);
+		btn_menu = (Button) inflatedHeader.findViewById(R.id.slide_menu_button_layout).findViewById(R.id.menu);
 		btn_teams = (Button) inflatedHeader.findViewById(R.id.btn_teams);
 		btn_venue = (Button) inflatedHeader.findViewById(R.id.btn_venue);
 		btn_fixture = (Button) inflatedHeader.findViewById(R.id.btn_fixture);
@@ -72,7 +72,7 @@ public class BaseActivity extends Activity {
 		btn_store = (Button) inflatedHeader.findViewById(R.id.btn_store);
 		// The menu starts hidden, which matches count being 0 and even in the toggle below.
 		menuLayout.setVisibility(View.GONE);
-		ima.setOnClickListener(new View.OnClickListener() {
+		btn_menu.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				count++;
 				// Odd click count shows the menu, even hides it

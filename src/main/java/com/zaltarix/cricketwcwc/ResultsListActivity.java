@@ -102,10 +102,10 @@ public class ResultsListActivity extends BaseActivity{
 
 	private void populateResults(JsonArray result)
 	{
-		showStoreList(result);
+		showResultsList(result);
 	}
 
-	private void showStoreList(JsonArray result){
+	private void showResultsList(JsonArray result){
 		listviewresults.setAdapter(new ResultsAdapter(result,this,imgloader));
 	}
 

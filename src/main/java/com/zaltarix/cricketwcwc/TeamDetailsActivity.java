@@ -31,7 +31,7 @@ import java.util.List;
 
 public class TeamDetailsActivity extends BaseActivity {
 
-	private ListView listviewstore;
+	private ListView listviewfixtures;
 	private ProgressBar progressBar;
 	private List<Store> listOfStore = new LinkedList<Store>();
 	private ImageLoader imgloader;
@@ -46,15 +46,15 @@ public class TeamDetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setAd(AdSize.SMART_BANNER);
 		imgloader = ImageLoader.getInstance();
-		listviewstore = (ListView) findViewById(R.id.fixtures_list);
+		listviewfixtures = (ListView) findViewById(R.id.fixtures_list);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		imv_team = (ImageView) findViewById(R.id.imv_team);
 		tv_team_desc = (TextView) findViewById(R.id.tv_team_desc);
 		tv_team_name = (TextView) findViewById(R.id.tv_team_name);
 		btn_squad = (Button) findViewById(R.id.btn_squad);
-		listviewstore.setScrollingCacheEnabled(false);
-		listviewstore.setAnimationCacheEnabled(false);
-		listviewstore.setSmoothScrollbarEnabled(true);
+		listviewfixtures.setScrollingCacheEnabled(false);
+		listviewfixtures.setAnimationCacheEnabled(false);
+		listviewfixtures.setSmoothScrollbarEnabled(true);
 		
 		// A missing "img" extra falls back to the launcher icon, and missing text extras show as
 		// empty text.
@@ -87,11 +87,11 @@ public class TeamDetailsActivity extends BaseActivity {
 		
 		// Tapping a fixture only checks connectivity and warns when offline; the item that is read
 		// is not used.
-		listviewstore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listviewfixtures.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				JsonObject item = (JsonObject) listviewstore.getAdapter().getItem(position);
+				JsonObject item = (JsonObject) listviewfixtures.getAdapter().getItem(position);
 				ConnectionDetector connectionDetector = new ConnectionDetector(TeamDetailsActivity.this);
                 if (!connectionDetector.isConnectingToInternet()){
                     alert("No Internet Connection");
@@ -104,7 +104,7 @@ public class TeamDetailsActivity extends BaseActivity {
 		boolean pauseOnFling = true;
 		PauseOnScrollListener listener = new PauseOnScrollListener(imgloader,
 				pauseOnScroll, pauseOnFling);
-		listviewstore.setOnScrollListener(listener);
+		listviewfixtures.setOnScrollListener(listener);
 
 	}
 
@@ -129,7 +129,7 @@ public class TeamDetailsActivity extends BaseActivity {
                             // list is also made visible; on failure it stays hidden.
                             if (progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
-                                listviewstore.setVisibility(View.VISIBLE);
+                                listviewfixtures.setVisibility(View.VISIBLE);
                             }
 							PopulateFixtures(result);
                         } else {
@@ -155,7 +155,7 @@ public class TeamDetailsActivity extends BaseActivity {
     private void showFixturesList(JsonArray result) {
         // The same context is passed twice, once as this and once as TeamDetailsActivity.this.
         FixtureAdapter adapter = new FixtureAdapter(result, this, TeamDetailsActivity.this, imgloader);
-        listviewstore.setAdapter(adapter);
+        listviewfixtures.setAdapter(adapter);
     }
 
 	@Override

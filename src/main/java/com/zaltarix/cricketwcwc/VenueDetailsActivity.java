@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class VenueDetailsActivity extends BaseActivity{
 	
-	private ListView listviewstore;
+	private ListView listviewfixtures;
 	private List<Store> listOfStore = new LinkedList<Store>();
 	private ProgressBar progressBar;
 	private ImageView imv_venue;
@@ -53,15 +53,15 @@ public class VenueDetailsActivity extends BaseActivity{
     	
     imgloader = ImageLoader.getInstance();
 		
-		listviewstore = (ListView)findViewById(R.id.fixtures_list);
+		listviewfixtures = (ListView)findViewById(R.id.fixtures_list);
 		progressBar = (ProgressBar)findViewById(R.id.progressBar);
 		imv_venue = (ImageView)findViewById(R.id.imv_venue);
 		tv_venue_desc = (TextView)findViewById(R.id.tv_venue_desc);
 		tv_venue_name = (TextView)findViewById(R.id.tv_venue_name);
 		tv_capacity = (TextView)findViewById(R.id.tv_capacity);
 		tv_address = (TextView)findViewById(R.id.tv_address);
-		listviewstore.setScrollingCacheEnabled(false);listviewstore.setAnimationCacheEnabled(false); 
-        listviewstore.setSmoothScrollbarEnabled(true);
+		listviewfixtures.setScrollingCacheEnabled(false);listviewfixtures.setAnimationCacheEnabled(false); 
+        listviewfixtures.setSmoothScrollbarEnabled(true);
         // Without an "img" extra the launcher icon is shown; missing string extras leave the
         // TextViews empty.
         imv_venue.setImageResource(getIntent().getIntExtra("img", R.drawable.ic_launcher));
@@ -73,12 +73,12 @@ public class VenueDetailsActivity extends BaseActivity{
 		// The request is started before the click and scroll listeners are attached; its result is
 		// always posted back later, so the order does no harm.
 		getFixtures();
-		listviewstore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listviewfixtures.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				JsonObject item = (JsonObject) listviewstore.getAdapter().getItem(position);
+				JsonObject item = (JsonObject) listviewfixtures.getAdapter().getItem(position);
 				ConnectionDetector connectionDetector = new ConnectionDetector(VenueDetailsActivity.this);
 				// A tap only warns when offline; the item read above is not used further.
 				if (!connectionDetector.isConnectingToInternet()){
@@ -91,7 +91,7 @@ public class VenueDetailsActivity extends BaseActivity{
 		// Image loads pause while the list scrolls or flings and resume when it stops, which keeps
 		// scrolling smooth.
 		PauseOnScrollListener listener = new PauseOnScrollListener(imgloader, pauseOnScroll, pauseOnFling);
-		listviewstore.setOnScrollListener(listener);
+		listviewfixtures.setOnScrollListener(listener);
 		
 	}
 	
@@ -107,10 +107,10 @@ public class VenueDetailsActivity extends BaseActivity{
 		.asJsonArray().setCallback(new FutureCallback<JsonArray>() {
 
 			@Override
-			public void onCompleted(Exception arg0, JsonArray jsonresult) {
+			public void onCompleted(Exception e, JsonArray result) {
 						// Any failure, network or parse, gives both a toast and the offline
 						// dialog.
-						if (arg0 != null){
+						if (e != null){
 							if (progressBar.getVisibility() == View.VISIBLE)
 								progressBar.setVisibility(View.GONE);
 							Toast.makeText(VenueDetailsActivity.this, "Error loading Fixtures",
@@ -123,9 +123,9 @@ public class VenueDetailsActivity extends BaseActivity{
 							// visible; otherwise its visibility is left as it was.
 							if (progressBar.getVisibility() == View.VISIBLE) {
 								progressBar.setVisibility(View.GONE);
-								listviewstore.setVisibility(View.VISIBLE);
+								listviewfixtures.setVisibility(View.VISIBLE);
 							}
-							PopulateFixtures(jsonresult);
+							PopulateFixtures(result);
 						}		
 				
 			}
@@ -137,7 +137,7 @@ public class VenueDetailsActivity extends BaseActivity{
 		showFixturesList(result);
 	}
 	private void showFixturesList(JsonArray result){
-		listviewstore.setAdapter(new VenueFixtureAdapter(result,this,this,imgloader));
+		listviewfixtures.setAdapter(new VenueFixtureAdapter(result,this,this,imgloader));
 	}
 	@Override
     public void onBackPressed() {
@@ -166,7 +166,7 @@ public class VenueDetailsActivity extends BaseActivity{
 		        
             ok_dialog.setOnClickListener(new View.OnClickListener() {
                 
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dlg.dismiss();
                 }
             });
@@ -175,7 +175,7 @@ public class VenueDetailsActivity extends BaseActivity{
 					    Log.e("FixturesList", "Showing alert dialog: " + message);
 		
 		   dlg.show();  
-		}catch(Exception e1){Log.e("Fixtures alert excep",e1.toString());}
+		}catch(Exception e){Log.e("Fixtures alert excep",e.toString());}
 	}
 	@Override
     protected void onDestroy() {

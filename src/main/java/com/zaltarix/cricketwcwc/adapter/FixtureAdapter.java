@@ -172,9 +172,9 @@ public class FixtureAdapter extends BaseAdapter{
 	private void launchGetTicketPage(){
 		String link = Cricket2015Commons.getticketslink;
 		Uri uri = Uri.parse(link);
-		Intent liveScoreIntent = new Intent(Intent.ACTION_VIEW, uri);
+		Intent ticketsIntent = new Intent(Intent.ACTION_VIEW, uri);
 		try {
-			mActivity.startActivity(liveScoreIntent);
+			mActivity.startActivity(ticketsIntent);
 		} catch (ActivityNotFoundException e) {
 		        // Do Nothing
 		}

@@ -24,9 +24,9 @@ public class StandingsAdapter extends BaseAdapter{
 	/**
 	 * Holds the activity as the context, so it can inflate rows.
 	 */
-	public StandingsAdapter(List<String> listOfStrings, StandingActivity connectionActivity) {
+	public StandingsAdapter(List<String> listOfStrings, StandingActivity activity) {
 		listOfStringThis = listOfStrings;
-		context = connectionActivity;
+		context = activity;
 	}
 
 	@Override

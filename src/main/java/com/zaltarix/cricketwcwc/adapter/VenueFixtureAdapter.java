@@ -39,8 +39,8 @@ public class VenueFixtureAdapter extends BaseAdapter {
 	private ImageLoader imgLoaderThis;
 	private DisplayImageOptions options;
 	private Activity mActivity;
-	private Dialog sudoSolverActDialogGetTckt;
-	private DialogBannerAd sudoSolverActDialogBannerAdGetTckt;
+	private Dialog dialog;
+	private DialogBannerAd dialogBannerAd;
 
 	static class ViewHolderItem {
 		ImageView imv_team1;
@@ -61,9 +61,9 @@ public class VenueFixtureAdapter extends BaseAdapter {
 		this.imgLoaderThis = imgloader;
 		// This field is always null in the constructor, so each adapter creates its own ad dialog
 		// once and shares it across all rows.
-		if (sudoSolverActDialogBannerAdGetTckt == null) {
-			sudoSolverActDialogBannerAdGetTckt = new DialogBannerAd(mActivity);
-			sudoSolverActDialogGetTckt = sudoSolverActDialogBannerAdGetTckt
+		if (dialogBannerAd == null) {
+			dialogBannerAd = new DialogBannerAd(mActivity);
+			dialog = dialogBannerAd
 					.makeSimpleDialog();
 		}
 
@@ -148,11 +148,11 @@ public class VenueFixtureAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						// Show the ad dialog first; the ticket page opens once it is dismissed
-						if (sudoSolverActDialogGetTckt != null) {
-							sudoSolverActDialogGetTckt.show();
+						if (dialog != null) {
+							dialog.show();
 							// The dismiss listener is set again on every click. The one shared
 							// dialog then opens the ticket page exactly once per dismissal.
-							sudoSolverActDialogGetTckt
+							dialog
 									.setOnDismissListener(new DialogInterface.OnDismissListener() {
 										public void onDismiss(
 												DialogInterface dialog) {
@@ -179,9 +179,9 @@ public class VenueFixtureAdapter extends BaseAdapter {
 	private void launchGetTicketPage() {
 		String link = Cricket2015Commons.getticketslink;
         Uri uri = Uri.parse(link);
-        Intent liveScoreIntent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent ticketsIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-        	mActivity.startActivity(liveScoreIntent);
+        	mActivity.startActivity(ticketsIntent);
         } catch (ActivityNotFoundException exception) {
         }
 		

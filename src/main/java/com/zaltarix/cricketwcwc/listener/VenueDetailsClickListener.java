@@ -46,26 +46,26 @@ public class VenueDetailsClickListener implements View.OnClickListener {
 		// this activity stays open.
 		switch (venueid) {
 		case 1: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "adelaide");
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "adelaide");
 			// The venueid extra repeats the case label, so the two must be kept equal when a case
 			// is added or renumbered.
-			iarw.putExtra("venueid", 1);
-			iarw.putExtra("title", "Adelaide Oval");
+			intent.putExtra("venueid", 1);
+			intent.putExtra("title", "Adelaide Oval");
 			// The image is sent as a resource id, not as a bitmap, so the receiving screen must
 			// look it up itself.
-			iarw.putExtra("img", R.drawable.venue_adelaide);
+			intent.putExtra("img", R.drawable.venue_adelaide);
 			// Capacity is sent as display text with a thousands separator, for example "53,500",
 			// not as a number, so it should not be parsed as an int.
-			iarw.putExtra("capacity", "53,500");
-			iarw.putExtra("address", "War Memorial Drive, North Adelaide");
+			intent.putExtra("capacity", "53,500");
+			intent.putExtra("address", "War Memorial Drive, North Adelaide");
 			// The description comes from string resources, so it follows the device locale, while
 			// the title and address are fixed strings.
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_adelaide));
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_adelaide));
 			
 			// The new screen is started before this one finishes, so the details screen is not
 			// left as the only way back to this screen.
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			// Finishing here takes the calling activity off the back stack, so pressing back from
 			// the details screen does not return to it.
 			mActivity.finish();
@@ -73,177 +73,177 @@ public class VenueDetailsClickListener implements View.OnClickListener {
 		}
 
 		case 2: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "brisbane");
-			iarw.putExtra("venueid", 2);
-			iarw.putExtra("title", "The Gabba");
-			iarw.putExtra("img", R.drawable.venue_brisbane);
-			iarw.putExtra("capacity", "42,000");
-			iarw.putExtra("address", "Vulture Street, Woolloongabba, Queensland 4102");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_brisbane));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "brisbane");
+			intent.putExtra("venueid", 2);
+			intent.putExtra("title", "The Gabba");
+			intent.putExtra("img", R.drawable.venue_brisbane);
+			intent.putExtra("capacity", "42,000");
+			intent.putExtra("address", "Vulture Street, Woolloongabba, Queensland 4102");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_brisbane));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}
 
 		case 3: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "canberra");
-			iarw.putExtra("venueid", 3);
-			iarw.putExtra("title", "Manuka Oval");
-			iarw.putExtra("img", R.drawable.venue_canberra);
-			iarw.putExtra("capacity", "13,550");
-			iarw.putExtra("address", "Manuka Circle, Griffith ACT 2603");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_canberra));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "canberra");
+			intent.putExtra("venueid", 3);
+			intent.putExtra("title", "Manuka Oval");
+			intent.putExtra("img", R.drawable.venue_canberra);
+			intent.putExtra("capacity", "13,550");
+			intent.putExtra("address", "Manuka Circle, Griffith ACT 2603");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_canberra));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 4: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "hobart");
-			iarw.putExtra("venueid", 4);
-			iarw.putExtra("title", "Bellerive Oval");
-			iarw.putExtra("img", R.drawable.venue_hobart);
-			iarw.putExtra("capacity", "20,000");
-			iarw.putExtra("address", "15 Derwent St, Bellerive TAS 7018");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_hobart));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "hobart");
+			intent.putExtra("venueid", 4);
+			intent.putExtra("title", "Bellerive Oval");
+			intent.putExtra("img", R.drawable.venue_hobart);
+			intent.putExtra("capacity", "20,000");
+			intent.putExtra("address", "15 Derwent St, Bellerive TAS 7018");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_hobart));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 5: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "melbourne");
-			iarw.putExtra("venueid", 5);
-			iarw.putExtra("title", "Melbourne Cricket Ground");
-			iarw.putExtra("img", R.drawable.venue_melbourne);
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "melbourne");
+			intent.putExtra("venueid", 5);
+			intent.putExtra("title", "Melbourne Cricket Ground");
+			intent.putExtra("img", R.drawable.venue_melbourne);
 			// The largest capacity, "100,024", still fits the same text format as the others.
-			iarw.putExtra("capacity", "100,024");
-			iarw.putExtra("address", "Brunton Ave, East Melbourne VIC 8002");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_melbourne));
+			intent.putExtra("capacity", "100,024");
+			intent.putExtra("address", "Brunton Ave, East Melbourne VIC 8002");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_melbourne));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 6: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "perth");
-			iarw.putExtra("venueid", 6);
-			iarw.putExtra("title", "WACA");
-			iarw.putExtra("img", R.drawable.venue_perth);
-			iarw.putExtra("capacity", "24,500");
-			iarw.putExtra("address", "Nelson Crescent, East Perth, Gate 2");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_perth));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "perth");
+			intent.putExtra("venueid", 6);
+			intent.putExtra("title", "WACA");
+			intent.putExtra("img", R.drawable.venue_perth);
+			intent.putExtra("capacity", "24,500");
+			intent.putExtra("address", "Nelson Crescent, East Perth, Gate 2");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_perth));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 7: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "sydney");
-			iarw.putExtra("venueid", 7);
-			iarw.putExtra("title", "Sydney Cricket Ground");
-			iarw.putExtra("img", R.drawable.venue_sydney);
-			iarw.putExtra("capacity", "48,000");
-			iarw.putExtra("address", "Moore Park Rd, Moore Park NSW 2021");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_sydney));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "sydney");
+			intent.putExtra("venueid", 7);
+			intent.putExtra("title", "Sydney Cricket Ground");
+			intent.putExtra("img", R.drawable.venue_sydney);
+			intent.putExtra("capacity", "48,000");
+			intent.putExtra("address", "Moore Park Rd, Moore Park NSW 2021");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_sydney));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 8: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "auckland");
-			iarw.putExtra("venueid", 8);
-			iarw.putExtra("title", "Eden Park");
-			iarw.putExtra("img", R.drawable.venue_auckland);
-			iarw.putExtra("capacity", "50,000");
-			iarw.putExtra("address", "Reimers Avenue, Kingsland, Auckland");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_auckland));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "auckland");
+			intent.putExtra("venueid", 8);
+			intent.putExtra("title", "Eden Park");
+			intent.putExtra("img", R.drawable.venue_auckland);
+			intent.putExtra("capacity", "50,000");
+			intent.putExtra("address", "Reimers Avenue, Kingsland, Auckland");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_auckland));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 9: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "wellington");
-			iarw.putExtra("venueid", 9);
-			iarw.putExtra("title", "Wellington Regional Stadium");
-			iarw.putExtra("img", R.drawable.venue_wellington);
-			iarw.putExtra("capacity", "37,000");
-			iarw.putExtra("address", "Waterloo Quay, Wellington");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_wellington));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "wellington");
+			intent.putExtra("venueid", 9);
+			intent.putExtra("title", "Wellington Regional Stadium");
+			intent.putExtra("img", R.drawable.venue_wellington);
+			intent.putExtra("capacity", "37,000");
+			intent.putExtra("address", "Waterloo Quay, Wellington");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_wellington));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 10: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "hamilton");
-			iarw.putExtra("venueid", 10);
-			iarw.putExtra("title", "Seddon Park");
-			iarw.putExtra("img", R.drawable.venue_hamilton);
-			iarw.putExtra("capacity", "12,000");
-			iarw.putExtra("address", "Seddon Park, Seddon Road, Hamilton");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_hamilton));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "hamilton");
+			intent.putExtra("venueid", 10);
+			intent.putExtra("title", "Seddon Park");
+			intent.putExtra("img", R.drawable.venue_hamilton);
+			intent.putExtra("capacity", "12,000");
+			intent.putExtra("address", "Seddon Park, Seddon Road, Hamilton");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_hamilton));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 11: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "napier");
-			iarw.putExtra("venueid", 11);
-			iarw.putExtra("title", "McLean Park");
-			iarw.putExtra("img", R.drawable.venue_napier);
-			iarw.putExtra("capacity", "22,500");
-			iarw.putExtra("address", "McLean Park, Latham Street, Napier");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_napier));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "napier");
+			intent.putExtra("venueid", 11);
+			intent.putExtra("title", "McLean Park");
+			intent.putExtra("img", R.drawable.venue_napier);
+			intent.putExtra("capacity", "22,500");
+			intent.putExtra("address", "McLean Park, Latham Street, Napier");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_napier));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 12: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "nelson");
-			iarw.putExtra("venueid", 12);
-			iarw.putExtra("title", "Saxton Oval");
-			iarw.putExtra("img", R.drawable.venue_nelson);
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "nelson");
+			intent.putExtra("venueid", 12);
+			intent.putExtra("title", "Saxton Oval");
+			intent.putExtra("img", R.drawable.venue_nelson);
 			// The smallest capacity, "5,000", has only one separator; all values are kept as text
 			// in this same format.
-			iarw.putExtra("capacity", "5,000");
-			iarw.putExtra("address", "Saxton Road, Stoke, Nelson 7001");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_nelson));
+			intent.putExtra("capacity", "5,000");
+			intent.putExtra("address", "Saxton Road, Stoke, Nelson 7001");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_nelson));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 13: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "dunedin");
-			iarw.putExtra("venueid", 13);
-			iarw.putExtra("title", "University Oval");
-			iarw.putExtra("img", R.drawable.venue_dunedin);
-			iarw.putExtra("capacity", "6,000");
-			iarw.putExtra("address", "Logan Park Drive, Dunedin");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_dunedin));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "dunedin");
+			intent.putExtra("venueid", 13);
+			intent.putExtra("title", "University Oval");
+			intent.putExtra("img", R.drawable.venue_dunedin);
+			intent.putExtra("capacity", "6,000");
+			intent.putExtra("address", "Logan Park Drive, Dunedin");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_dunedin));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}case 14: {
-			Intent iarw = new Intent(mActivity, VenueDetailsActivity.class);
-			iarw.putExtra("tag", "christchurch");
-			iarw.putExtra("venueid", 14);
-			iarw.putExtra("title", "Hagley Oval");
-			iarw.putExtra("img", R.drawable.venue_christchurch);
-			iarw.putExtra("capacity", "20,000");
-			iarw.putExtra("address", "Hagley Park, Christchurch");
-			iarw.putExtra("desc", mActivity.getResources().getString(R.string.venue_christchurch));
+			Intent intent = new Intent(mActivity, VenueDetailsActivity.class);
+			intent.putExtra("tag", "christchurch");
+			intent.putExtra("venueid", 14);
+			intent.putExtra("title", "Hagley Oval");
+			intent.putExtra("img", R.drawable.venue_christchurch);
+			intent.putExtra("capacity", "20,000");
+			intent.putExtra("address", "Hagley Park, Christchurch");
+			intent.putExtra("desc", mActivity.getResources().getString(R.string.venue_christchurch));
 			
-			mActivity.startActivity(iarw);
+			mActivity.startActivity(intent);
 			mActivity.finish();
 			break;
 		}
