@@ -212,7 +212,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Log.e("BannerAdListener", "superonResume");
+		Log.e(LOG_TAG, "superonResume");
 		if (adView != null) {
 			adView.resume();
 		}
@@ -220,7 +220,7 @@ public class BaseActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		Log.e("BannerAdListener", "superonPause");
+		Log.e(LOG_TAG, "superonPause");
 		// The ad is paused before super.onPause, the reverse of the order used in onResume.
 		if (adView != null) {
 			adView.pause();
@@ -230,7 +230,7 @@ public class BaseActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		Log.e("BannerAdListener", "superondestroy");
+		Log.e(LOG_TAG, "superondestroy");
 		if (adView != null) {
 			adView.destroy();
 		}

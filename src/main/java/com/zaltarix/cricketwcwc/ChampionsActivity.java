@@ -83,7 +83,7 @@ public class ChampionsActivity extends BaseActivity {
 		try {
 			// super.onDestroy has already run, so the ad views are destroyed before the tree is
 			// torn down. Failures here are only logged.
-			unbindDrawables(findViewById((R.id.RootView)));
+			unbindDrawables(findViewById(R.id.RootView));
 		} catch (Exception e) {
 			Log.e("unbindDrawables", e.toString());
 		}

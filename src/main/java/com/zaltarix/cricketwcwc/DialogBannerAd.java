@@ -132,7 +132,7 @@ public class DialogBannerAd {
 	}
 	
 	protected void onDestroy() {
-		Log.e("DialogBannerAdListener", "superondestroy");
+		Log.e(LOG_TAG, "superondestroy");
 		if (ad != null) {
 			ad.destroy();
 		}

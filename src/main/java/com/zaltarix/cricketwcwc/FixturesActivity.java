@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zaltarix.cricketwcwc.adapter.FixtureAdapter;
 import com.zaltarix.cricketwcwc.data.Cricket2015Commons;
 import com.zaltarix.cricketwcwc.data.SpinnerData;
@@ -57,7 +56,6 @@ public class FixturesActivity extends BaseActivity implements AdapterView.OnItem
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				JsonObject objitem = (JsonObject) parent.getAdapter().getItem(position);
 				ConnectionDetector connectionDetector=new ConnectionDetector(FixturesActivity. this);
 				if(!connectionDetector.isConnectingToInternet()){
 					alert("No Internet Connection");

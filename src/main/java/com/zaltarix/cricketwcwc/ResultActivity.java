@@ -243,16 +243,16 @@ public class ResultActivity extends BaseActivity{
 						// itself must be present.
 						JsonObject batSumObj = null;
 						if (i == 1 ) {
-							if (result.getAsJsonObject().get("batting_summary")
+							if (result.get("batting_summary")
 									.getAsJsonArray().size() > 0) {
-								batSumObj = result.getAsJsonObject()
+								batSumObj = result
 										.get("batting_summary").getAsJsonArray()
 										.get(0).getAsJsonObject();
 							}
 						} else if (i == 2) {
-							if (result.getAsJsonObject().get("batting_summary")
+							if (result.get("batting_summary")
 									.getAsJsonArray().size() > 1) {
-								batSumObj = result.getAsJsonObject()
+								batSumObj = result
 										.get("batting_summary").getAsJsonArray()
 										.get(1).getAsJsonObject();
 							}
@@ -310,16 +310,16 @@ public class ResultActivity extends BaseActivity{
 						// but "bowling_summary" must exist.
 						JsonObject bowlSumObj = null;
 						if (i == 4) {
-							if (result.getAsJsonObject().get("bowling_summary")
+							if (result.get("bowling_summary")
 									.getAsJsonArray().size() >  0) {
-								bowlSumObj = result.getAsJsonObject()
+								bowlSumObj = result
 										.get("bowling_summary").getAsJsonArray()
 										.get(0).getAsJsonObject();
 							}
 						} else if (i == 5) {
-							if (result.getAsJsonObject().get("bowling_summary")
+							if (result.get("bowling_summary")
 									.getAsJsonArray().size() > 1) {
-								bowlSumObj = result.getAsJsonObject()
+								bowlSumObj = result
 										.get("bowling_summary").getAsJsonArray()
 										.get(1).getAsJsonObject();
 							}

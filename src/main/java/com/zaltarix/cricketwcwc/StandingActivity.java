@@ -145,7 +145,7 @@ public class StandingActivity extends BaseActivity {
             switch (i) {
                 case 0:
 
-                    JsonArray childItemJsonArray = childItemJsonArrays.get(0).getAsJsonArray();
+                    JsonArray childItemJsonArray = childItemJsonArrays.get(0);
 
                     for (int j = 0; j < childItemJsonArray.size(); j++) {
 
@@ -158,7 +158,7 @@ public class StandingActivity extends BaseActivity {
                     childItems.add(Child);
                     break;
                 case 1:
-                    childItemJsonArray = childItemJsonArrays.get(1).getAsJsonArray();
+                    childItemJsonArray = childItemJsonArrays.get(1);
 
                     for (int j = 0; j < childItemJsonArray.size(); j++) {
 
@@ -168,7 +168,7 @@ public class StandingActivity extends BaseActivity {
                     childItems.add(Child);
                     break;
                 case 2:
-                    childItemJsonArray = childItemJsonArrays.get(2).getAsJsonArray();
+                    childItemJsonArray = childItemJsonArrays.get(2);
 
                     for (int j = 0; j < childItemJsonArray.size(); j++) {
 
@@ -178,7 +178,7 @@ public class StandingActivity extends BaseActivity {
                     childItems.add(Child);
                     break;
                 case 3:
-                    childItemJsonArray = childItemJsonArrays.get(3).getAsJsonArray();
+                    childItemJsonArray = childItemJsonArrays.get(3);
 
                     for (int j = 0; j < childItemJsonArray.size(); j++) {
 
@@ -188,7 +188,7 @@ public class StandingActivity extends BaseActivity {
                     childItems.add(Child);
                     break;
                 case 4:
-                    childItemJsonArray = childItemJsonArrays.get(4).getAsJsonArray();
+                    childItemJsonArray = childItemJsonArrays.get(4);
 
                     for (int j = 0; j < childItemJsonArray.size(); j++) {
 
@@ -198,7 +198,7 @@ public class StandingActivity extends BaseActivity {
                     childItems.add(Child);
                     break;
                 case 5:
-                    childItemJsonArray = childItemJsonArrays.get(5).getAsJsonArray();
+                    childItemJsonArray = childItemJsonArrays.get(5);
 
                     for (int j = 0; j < childItemJsonArray.size(); j++) {
 
@@ -208,7 +208,7 @@ public class StandingActivity extends BaseActivity {
                     childItems.add(Child);
                     break;
                 case 6:
-                    childItemJsonArray = childItemJsonArrays.get(6).getAsJsonArray();
+                    childItemJsonArray = childItemJsonArrays.get(6);
                     for (int j = 0; j < childItemJsonArray.size(); j++) {
                         JsonObject childItemJsonObject = childItemJsonArray.get(j).getAsJsonObject();
                         Child.add(new ChildItem(childItemJsonObject.get("image").getAsString(), childItemJsonObject.get("player").getAsString(), childItemJsonObject.get("team").getAsString(), childItemJsonObject.get("matches").getAsString(), "Wickets : ", childItemJsonObject.get("wickets").getAsString()));
@@ -216,7 +216,7 @@ public class StandingActivity extends BaseActivity {
                     childItems.add(Child);
                     break;
                 case 7:
-                    childItemJsonArray = childItemJsonArrays.get(7).getAsJsonArray();
+                    childItemJsonArray = childItemJsonArrays.get(7);
                     for (int j = 0; j < childItemJsonArray.size(); j++) {
                         JsonObject childItemJsonObject = childItemJsonArray.get(j).getAsJsonObject();
                         Child.add(new ChildItem(childItemJsonObject.get("image").getAsString(), childItemJsonObject.get("player").getAsString(), childItemJsonObject.get("team").getAsString(), childItemJsonObject.get("matches").getAsString(), "Best Bowling : ", childItemJsonObject.get("best_bowling").getAsString()));
@@ -225,7 +225,7 @@ public class StandingActivity extends BaseActivity {
 
                     break;
                 case 8:
-                    childItemJsonArray = childItemJsonArrays.get(8).getAsJsonArray();
+                    childItemJsonArray = childItemJsonArrays.get(8);
                     for (int j = 0; j < childItemJsonArray.size(); j++) {
                         JsonObject childItemJsonObject = childItemJsonArray.get(j).getAsJsonObject();
                         Child.add(new ChildItem(childItemJsonObject.get("image").getAsString(), childItemJsonObject.get("player").getAsString(), childItemJsonObject.get("team").getAsString(), childItemJsonObject.get("matches").getAsString(), "Catches : ", childItemJsonObject.get("catches").getAsString()));
@@ -306,40 +306,32 @@ public class StandingActivity extends BaseActivity {
                         case 0:
                             // The position is the array index plus one, so the table keeps the
                             // order the server sends; for example the third entry shows "3".
-                            String Pos = String.valueOf(i + 1);
-                            textView.setText(Pos);
+                            textView.setText(String.valueOf(i + 1));
                             break;
                         case 1:
-                            String Team = JArray.get(i).getAsJsonObject().get("team").getAsString();
                             // The team name alone is left-aligned, with 10 px padding on each
                             // side, so names of different lengths line up.
                             textView.setGravity(Gravity.LEFT);
                             textView.setPadding(10, 0, 10, 0);
-                            textView.setText(Team);
+                            textView.setText(JArray.get(i).getAsJsonObject().get("team").getAsString());
                             break;
                         case 2:
-                            String Match_Played = JArray.get(i).getAsJsonObject().get("match_played").getAsString();
-                            textView.setText(Match_Played);
+                            textView.setText(JArray.get(i).getAsJsonObject().get("match_played").getAsString());
                             break;
                         case 3:
-                            String Wins = JArray.get(i).getAsJsonObject().get("wins").getAsString();
-                            textView.setText(Wins);
+                            textView.setText(JArray.get(i).getAsJsonObject().get("wins").getAsString());
                             break;
                         case 4:
-                            String Loses = JArray.get(i).getAsJsonObject().get("loses").getAsString();
-                            textView.setText(Loses);
+                            textView.setText(JArray.get(i).getAsJsonObject().get("loses").getAsString());
                             break;
                         case 5:
-                            String Drawn = JArray.get(i).getAsJsonObject().get("drawn").getAsString();
-                            textView.setText(Drawn);
+                            textView.setText(JArray.get(i).getAsJsonObject().get("drawn").getAsString());
                             break;
                         case 6:
-                            String Points = JArray.get(i).getAsJsonObject().get("points").getAsString();
-                            textView.setText(Points);
+                            textView.setText(JArray.get(i).getAsJsonObject().get("points").getAsString());
                             break;
                         case 7:
-                            String Run_Rate = JArray.get(i).getAsJsonObject().get("run_rate").getAsString();
-                            textView.setText(Run_Rate);
+                            textView.setText(JArray.get(i).getAsJsonObject().get("run_rate").getAsString());
                             break;
                     }
                     tableRow.addView(textView);

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zaltarix.cricketwcwc.adapter.FixtureAdapter;
 import com.zaltarix.cricketwcwc.data.Cricket2015Commons;
 import com.zaltarix.cricketwcwc.model.Store;
@@ -91,7 +90,6 @@ public class TeamDetailsActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				JsonObject item = (JsonObject) listviewfixtures.getAdapter().getItem(position);
 				ConnectionDetector connectionDetector = new ConnectionDetector(TeamDetailsActivity.this);
                 if (!connectionDetector.isConnectingToInternet()){
                     alert("No Internet Connection");
@@ -180,12 +178,11 @@ public class TeamDetailsActivity extends BaseActivity {
 			alert_message = (TextView) dlg.findViewById(R.id.alert_message);
 			ok_dialog = (Button)dlg.findViewById(R.id.ok_dailog);
 			alert_message.setText(message);
-			final Dialog dlg1 = dlg;
 			ok_dialog.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					dlg1.dismiss();
+					dlg.dismiss();
 				}
 			});
 			Log.e("FixturesList", "Showing alert dialog: " + message);

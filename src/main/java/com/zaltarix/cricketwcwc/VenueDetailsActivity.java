@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zaltarix.cricketwcwc.adapter.VenueFixtureAdapter;
 import com.zaltarix.cricketwcwc.data.Cricket2015Commons;
 import com.zaltarix.cricketwcwc.model.Store;
@@ -78,7 +77,6 @@ public class VenueDetailsActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				JsonObject item = (JsonObject) listviewfixtures.getAdapter().getItem(position);
 				ConnectionDetector connectionDetector = new ConnectionDetector(VenueDetailsActivity.this);
 				// A tap only warns when offline; the item read above is not used further.
 				if (!connectionDetector.isConnectingToInternet()){
@@ -144,8 +142,7 @@ public class VenueDetailsActivity extends BaseActivity{
 
         // Back always starts VenueActivity fresh rather than going to whatever screen was below,
         // then closes this one.
-        Intent in = new Intent(getApplicationContext(), VenueActivity.class);
-        startActivity(in);
+        startActivity(new Intent(getApplicationContext(), VenueActivity.class));
         finish();
         super.onBackPressed();
     }

@@ -37,7 +37,7 @@ public class FixtureAdapter extends BaseAdapter{
     private Context context;
     private DisplayImageOptions options;
     private Activity mActivity;
-    private com.nostra13.universalimageloader.core.ImageLoader imgLoaderThis;
+    private ImageLoader imgLoaderThis;
     private Dialog dialog;
     private DialogBannerAd dialogBannerAd;
     

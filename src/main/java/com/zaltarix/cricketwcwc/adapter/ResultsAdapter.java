@@ -27,7 +27,7 @@ public class ResultsAdapter extends BaseAdapter{
 	private JsonArray listOfResults;
     private Context context;
     private DisplayImageOptions options;
-    private com.nostra13.universalimageloader.core.ImageLoader imgLoaderThis;
+    private ImageLoader imgLoaderThis;
    
 	public ResultsAdapter(JsonArray result, Context mcontext,ImageLoader imgloader) {
 		context = mcontext;

@@ -69,7 +69,7 @@ public class SquadListAdapter extends BaseAdapter{
             viewHolder = (ViewHolderItem) convertView.getTag();
         }
        
-        SquadItem objectItem = (SquadItem)listOfSquadThis.get(position);
+        SquadItem objectItem = listOfSquadThis.get(position);
 
         // A null entry leaves a recycled row showing the previous name.
         if (objectItem != null) {

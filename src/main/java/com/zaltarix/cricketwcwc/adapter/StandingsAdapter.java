@@ -66,7 +66,6 @@ public class StandingsAdapter extends BaseAdapter{
             viewHolder = (ViewHolderItem) convertView.getTag();
         }
         // The item is read but not shown; rows keep their layout's default text.
-        String item = listOfStringThis.get(position);
         return convertView;
     }
 	
