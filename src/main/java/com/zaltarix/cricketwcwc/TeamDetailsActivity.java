@@ -84,8 +84,7 @@ public class TeamDetailsActivity extends BaseActivity {
 		
 		getFixtures();
 		
-		// Tapping a fixture only checks connectivity and warns when offline; the item that is read
-		// is not used.
+		// Tapping a fixture only checks connectivity and warns when offline.
 		listviewfixtures.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

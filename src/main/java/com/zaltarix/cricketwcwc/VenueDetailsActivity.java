@@ -78,7 +78,7 @@ public class VenueDetailsActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				ConnectionDetector connectionDetector = new ConnectionDetector(VenueDetailsActivity.this);
-				// A tap only warns when offline; the item read above is not used further.
+				// A tap only warns when offline.
 				if (!connectionDetector.isConnectingToInternet()){
 					alert("No Internet Connection");
 				}

@@ -65,7 +65,7 @@ public class StandingsAdapter extends BaseAdapter{
         } else {
             viewHolder = (ViewHolderItem) convertView.getTag();
         }
-        // The item is read but not shown; rows keep their layout's default text.
+        // No item is shown; rows keep their layout's default text.
         return convertView;
     }
 	
